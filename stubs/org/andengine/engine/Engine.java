@@ -22,10 +22,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Ticks on the main looper about 60 times a second (seconds measured
- * with SystemClock): first the runnables given to runOnUpdateThread, then the scene, then the
- * camera's HUD. Touches from the content view are turned into camera pixels and go to the HUD
- * first, then to the scene. There is no renderer.
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Ticks on the main looper about 60 times a second (seconds measured with SystemClock): first
+ * the runnables given to runOnUpdateThread, then the scene, then the camera's HUD. Touches from the
+ * content view are turned into camera pixels and go to the HUD first, then to the scene. There is
+ * no renderer.
  */
 public class Engine implements View.OnTouchListener {
     private final Camera mCamera;
@@ -94,10 +95,6 @@ public class Engine implements View.OnTouchListener {
             return true;
         }
         return mScene != null && mScene.onSceneTouchEvent(event);
-    }
-
-    public Camera getCamera() {
-        return mCamera;
     }
 
     public Scene getScene() {

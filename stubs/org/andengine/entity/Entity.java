@@ -6,9 +6,10 @@ import org.andengine.entity.modifier.IEntityModifier;
 import java.util.ArrayList;
 
 /**
- * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A node of the scene tree: top-left position in the parent's
- * coordinates, size, scale about the centre, rotation (clockwise, degrees) about the rotation
- * centre, alpha, visibility, children and entity modifiers. Nothing is drawn.
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A node of the scene tree: top-left position in the parent's coordinates, size, scale about
+ * the centre, rotation (clockwise, degrees) about the rotation centre, alpha, visibility, children
+ * and entity modifiers. Nothing is drawn.
  */
 public class Entity implements IEntity {
     protected float mX, mY, mWidth, mHeight;
@@ -53,10 +54,6 @@ public class Entity implements IEntity {
 
     public float getScaleX() {
         return mScaleX;
-    }
-
-    public float getScaleY() {
-        return mScaleY;
     }
 
     public void setScaleX(float pScaleX) {
@@ -107,10 +104,6 @@ public class Entity implements IEntity {
 
     public boolean hasParent() {
         return mParent != null;
-    }
-
-    public Entity getParent() {
-        return mParent;
     }
 
     public int getChildCount() {

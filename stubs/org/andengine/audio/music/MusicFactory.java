@@ -6,7 +6,10 @@ import android.media.MediaPlayer;
 
 import java.io.IOException;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Loads music from assets under one base path for every later call. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Loads music from assets under one base path for every later call.
+ */
 public class MusicFactory {
     private static String sAssetBasePath = "";
 
@@ -18,7 +21,8 @@ public class MusicFactory {
             throws IOException {
         MediaPlayer mediaPlayer = new MediaPlayer();
         try (AssetFileDescriptor descriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath)) {
-            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
+            mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(),
+                    descriptor.getLength());
         }
         mediaPlayer.prepare();
         return new Music(pMusicManager, mediaPlayer);

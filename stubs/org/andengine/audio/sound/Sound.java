@@ -1,6 +1,9 @@
 package org.andengine.audio.sound;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A sound loaded into the sound pool. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A sound loaded into the sound pool.
+ */
 public class Sound {
     private final SoundManager mSoundManager;
     private final int mSoundId;

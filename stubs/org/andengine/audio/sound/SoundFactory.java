@@ -5,7 +5,10 @@ import android.content.res.AssetFileDescriptor;
 
 import java.io.IOException;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Loads sounds from assets under one base path for every later call. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Loads sounds from assets under one base path for every later call.
+ */
 public class SoundFactory {
     private static String sAssetBasePath = "";
 

@@ -2,7 +2,10 @@ package org.andengine.audio.sound;
 
 import android.media.SoundPool;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. The sound pool that sounds play through. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. The sound pool that sounds play through.
+ */
 public class SoundManager {
     private final SoundPool mSoundPool;
 

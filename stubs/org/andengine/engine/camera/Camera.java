@@ -2,7 +2,10 @@ package org.andengine.engine.camera;
 
 import org.andengine.engine.camera.hud.HUD;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. The camera's size in pixels and its HUD. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. The camera's size in pixels and its HUD.
+ */
 public class Camera {
     private final float mWidth, mHeight;
     private HUD mHUD;

@@ -2,7 +2,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Waits for its duration. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Waits for its duration.
+ */
 public class DelayModifier extends EntityModifier {
     public DelayModifier(float pDuration) {
         this(pDuration, null);

@@ -2,7 +2,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Repeats its modifier forever. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Repeats its modifier forever.
+ */
 public class LoopEntityModifier implements IEntityModifier {
     private final IEntityModifier mModifier;
 

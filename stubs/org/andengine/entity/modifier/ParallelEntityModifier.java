@@ -2,7 +2,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Runs its parts together until the longest ends. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Runs its parts together until the longest ends.
+ */
 public class ParallelEntityModifier implements IEntityModifier {
     private final IEntityModifier[] mModifiers;
 

@@ -3,7 +3,10 @@ package org.andengine.entity.modifier;
 import org.andengine.entity.IEntity;
 import org.andengine.util.modifier.ease.IEaseFunction;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Scales the entity, both axes alike or each its own way. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Scales the entity, both axes alike or each its own way.
+ */
 public class ScaleModifier extends EntityModifier {
     private final float mFromY, mToY;
 

@@ -2,7 +2,10 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Runs its parts in turn; time left over by one part goes to the next. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Runs its parts in turn; time left over by one part goes to the next.
+ */
 public class SequenceEntityModifier implements IEntityModifier {
     private final IEntityModifier[] mModifiers;
     private int mCurrent;

@@ -2,7 +2,10 @@ package org.andengine.entity.scene;
 
 import org.andengine.input.touch.TouchEvent;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. An area that a scene's touch walk can hand a touch to. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. An area that a scene's touch walk can hand a touch to.
+ */
 public interface ITouchArea {
     boolean contains(float pX, float pY);
 

@@ -3,9 +3,11 @@ package org.andengine.entity.sprite;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A sprite showing one tile of a tiled region, cycling through tiles. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A sprite showing one tile of a tiled region, cycling through tiles.
+ */
 public class AnimatedSprite extends Sprite {
-    private final TiledTextureRegion mTiledTextureRegion;
     private long[] mFrameDurations;
     private int[] mFrames;
     private int mFrame, mCurrentTileIndex;
@@ -14,11 +16,6 @@ public class AnimatedSprite extends Sprite {
     public AnimatedSprite(float pX, float pY, float pWidth, float pHeight, TiledTextureRegion pTiledTextureRegion,
                           VertexBufferObjectManager pVertexBufferObjectManager) {
         super(pX, pY, pWidth, pHeight, pTiledTextureRegion.getTextureRegion(0), pVertexBufferObjectManager);
-        mTiledTextureRegion = pTiledTextureRegion;
-    }
-
-    public TiledTextureRegion getTiledTextureRegion() {
-        return mTiledTextureRegion;
     }
 
     public int getCurrentTileIndex() {

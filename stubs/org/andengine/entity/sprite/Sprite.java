@@ -7,8 +7,9 @@ import org.andengine.opengl.texture.region.TextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A rectangle showing a texture region. Its quad in scene coordinates
- * decides touches (a quad of zero area takes nothing) and collisions (bounding boxes overlap).
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A rectangle showing a texture region. Its quad in scene coordinates decides touches (a quad
+ * of zero area takes nothing) and collisions (bounding boxes overlap).
  */
 public class Sprite extends Entity implements ITouchArea {
     private final TextureRegion mTextureRegion;

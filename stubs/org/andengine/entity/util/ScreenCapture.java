@@ -8,8 +8,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. While attached, writes on the next tick a PNG of the asked size to
- * the path. With no renderer its pixels are plain.
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. While attached, writes on the next tick a PNG of the asked size to the path. With no
+ * renderer its pixels are plain.
  */
 public class ScreenCapture extends Entity {
     public interface IScreenCaptureCallback {

@@ -2,7 +2,10 @@ package org.andengine.input.touch;
 
 import android.view.MotionEvent;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A touch in camera pixels. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A touch in camera pixels.
+ */
 public class TouchEvent {
     public static final int ACTION_DOWN = MotionEvent.ACTION_DOWN;
     public static final int ACTION_UP = MotionEvent.ACTION_UP;

@@ -6,7 +6,10 @@ import android.graphics.Typeface;
 import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.texture.TextureOptions;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Makes a font from a font file in assets; a missing file fails. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Makes a font from a font file in assets; a missing file fails.
+ */
 public class FontFactory {
     public static Font createFromAsset(FontManager pFontManager, TextureManager pTextureManager, int pTextureWidth,
                                        int pTextureHeight, TextureOptions pTextureOptions, AssetManager pAssetManager,

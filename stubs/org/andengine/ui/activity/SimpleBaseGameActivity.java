@@ -13,9 +13,10 @@ import org.andengine.opengl.texture.TextureManager;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 /**
- * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Creates the engine from onCreateEngineOptions, then runs
- * onCreateResources and onCreateScene and sets that scene. The content view (a plain view, there
- * is no renderer) hands its touches to the engine, which ticks while the activity is resumed.
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Creates the engine from onCreateEngineOptions, then runs onCreateResources and
+ * onCreateScene and sets that scene. The content view (a plain view, there is no renderer) hands
+ * its touches to the engine, which ticks while the activity is resumed.
  */
 public abstract class SimpleBaseGameActivity extends Activity {
     private Engine mEngine;

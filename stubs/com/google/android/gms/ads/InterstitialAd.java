@@ -2,7 +2,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/** Stand-in for Google's mobile ads SDK, which no registry here serves: an interstitial that never has an ad to show. */
+/**
+ * Stand-in for Google's mobile ads SDK, which no registry here serves: an interstitial that never
+ * has an ad to show.
+ */
 public class InterstitialAd {
     public InterstitialAd(Context pContext) {
     }
@@ -17,7 +20,7 @@ public class InterstitialAd {
         return false;
     }
 
+    /** There is never an ad, so nothing shows. */
     public void show() {
-        throw new IllegalStateException("No ad is loaded");
     }
 }

@@ -2,7 +2,10 @@ package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. A rectangle of a texture. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. A rectangle of a texture.
+ */
 public class TextureRegion {
     private final float mWidth, mHeight;
 

@@ -2,7 +2,10 @@ package org.andengine.opengl.texture.region;
 
 import org.andengine.opengl.texture.ITexture;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Regions of one texture, shown one tile at a time. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Regions of one texture, shown one tile at a time.
+ */
 public class TiledTextureRegion {
     private final TextureRegion[] mTextureRegions;
 

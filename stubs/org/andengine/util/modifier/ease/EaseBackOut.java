@@ -1,6 +1,9 @@
 package org.andengine.util.modifier.ease;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Overshoots a little, then settles. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Overshoots a little, then settles.
+ */
 public class EaseBackOut implements IEaseFunction {
     private static final EaseBackOut INSTANCE = new EaseBackOut();
     private static final float OVERSHOOT = 1.70158f;

@@ -1,6 +1,9 @@
 package org.andengine.util.modifier.ease;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Bounces at the end. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Bounces at the end.
+ */
 public class EaseBounceOut implements IEaseFunction {
     private static final EaseBounceOut INSTANCE = new EaseBounceOut();
 

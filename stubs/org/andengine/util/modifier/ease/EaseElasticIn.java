@@ -1,6 +1,9 @@
 package org.andengine.util.modifier.ease;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Winds up with a growing wobble. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Winds up with a growing wobble.
+ */
 public class EaseElasticIn implements IEaseFunction {
     private static final EaseElasticIn INSTANCE = new EaseElasticIn();
     private static final float PERIOD = 0.3f;

@@ -1,6 +1,9 @@
 package org.andengine.util.modifier.ease;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Overshoots with a fading wobble. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Overshoots with a fading wobble.
+ */
 public class EaseElasticOut implements IEaseFunction {
     private static final EaseElasticOut INSTANCE = new EaseElasticOut();
     private static final float PERIOD = 0.3f;

@@ -1,6 +1,9 @@
 package org.andengine.util.modifier.ease;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Slow, fast, then slow. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Slow, fast, then slow.
+ */
 public class EaseExponentialInOut implements IEaseFunction {
     private static final EaseExponentialInOut INSTANCE = new EaseExponentialInOut();
 

@@ -9,7 +9,10 @@ import org.andengine.opengl.texture.region.TiledTextureRegion;
 import java.io.IOException;
 import java.io.InputStream;
 
-/** Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry here. Places an image from assets on an atlas; a missing image fails. */
+/**
+ * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
+ * here. Places an image from assets on an atlas; a missing image fails.
+ */
 public class BitmapTextureAtlasTextureRegionFactory {
     public static TextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath,
                                                 int pTextureX, int pTextureY) {

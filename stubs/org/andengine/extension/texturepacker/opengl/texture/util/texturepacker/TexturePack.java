@@ -2,7 +2,10 @@ package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 
 import org.andengine.opengl.texture.ITexture;
 
-/** Stand-in for AndEngine's TexturePacker extension, written for this project; served by no registry here. A pack's texture and entries. */
+/**
+ * Stand-in for AndEngine's TexturePacker extension, written for this project; served by no registry
+ * here. A pack's texture and entries.
+ */
 public class TexturePack {
     private final ITexture mTexture;
     private final TexturePackTextureRegionLibrary mLibrary;

@@ -3,7 +3,10 @@ package org.andengine.extension.texturepacker.opengl.texture.util.texturepacker;
 import org.andengine.opengl.texture.ITexture;
 import org.andengine.opengl.texture.region.TextureRegion;
 
-/** Stand-in for AndEngine's TexturePacker extension, written for this project; served by no registry here. A pack entry. */
+/**
+ * Stand-in for AndEngine's TexturePacker extension, written for this project; served by no registry
+ * here. A pack entry.
+ */
 public class TexturePackerTextureRegion extends TextureRegion {
     private final int mId;
 
