@@ -91,10 +91,11 @@ public class Engine implements View.OnTouchListener {
         }
         TouchEvent event = new TouchEvent(pMotionEvent.getActionMasked(), x, y);
         HUD hud = mCamera.getHUD();
-        if (hud != null && hud.onSceneTouchEvent(event)) {
-            return true;
+        if ((hud == null || !hud.onSceneTouchEvent(event)) && mScene != null) {
+            mScene.onSceneTouchEvent(event);
         }
-        return mScene != null && mScene.onSceneTouchEvent(event);
+        // The engine's view takes every touch, so a gesture keeps coming to it.
+        return true;
     }
 
     public Scene getScene() {

@@ -7,10 +7,10 @@ import java.util.ArrayList;
 
 /**
  * Stand-in for AndEngine (GLES2 API), written for this project; AndEngine is served by no registry
- * here. The root of an entity tree with its registered touch areas. A touch walks the areas (last-
- * registered-first when traversal is front to back) and ends at the first whose point lies inside
- * it and that takes the touch. With binding, MOVE and UP then go to the area that took the DOWN (or
- * MOVE) until the UP.
+ * here. The root of an entity tree with its registered touch areas. A touch walks the areas (the
+ * last registered first when traversal is front to back) and ends at the first whose point lies
+ * inside it and that takes the touch. With binding, MOVE and UP then go to the area that took the
+ * DOWN (or MOVE) until the UP.
  */
 public class Scene extends Entity {
     private final ArrayList<ITouchArea> mTouchAreas = new ArrayList<>();
