@@ -102,6 +102,9 @@ public class DecorationTest extends GameTestBase {
         tap(part("rightArrow"));
         idle(3.1);
         assertTrue(part("icon", 2).getX() > game.getSize("w", 100));
+        for (int i = 0; i < 3; i++) {
+            assertEquals(game.getSize("h", 9), part("finalIcon", i).getY(), 0.01f);
+        }
         tap(part("finalIcon", 0));
         Intent more = shadowOf(game).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, more.getAction());
