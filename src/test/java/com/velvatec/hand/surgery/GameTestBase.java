@@ -296,12 +296,17 @@ public abstract class GameTestBase {
         assertTrue(sprite("rightArrow").isVisible());
     }
 
-    /** From the menu through the whole treatment to the decoration. */
-    protected void playTreatment() {
+    /** From the menu through spikes, germs and the injection, to the water pipe in place. */
+    protected void treatUpToWashing() {
         startTreatment();
         removeSpikesAndGerms();
         pressMenuAndTakeIcon(0);
         inject();
+    }
+
+    /** From the menu through the whole treatment to the decoration. */
+    protected void playTreatment() {
+        treatUpToWashing();
         wash(20, 100, 30, 100);
         dry();
         release();

@@ -21,10 +21,7 @@ public class HandTreatmentTest extends GameTestBase {
 
     @Test
     public void dryingWaitsForTheWetDropsAndNeedsNoneWhenNoneGotWet() {
-        startTreatment();
-        removeSpikesAndGerms();
-        pressMenuAndTakeIcon(0);
-        inject();
+        treatUpToWashing();
         // The water stays above the hand: the dirt washes off, no drop gets wet.
         wash(50, 50, 0, 0);
         for (GameAnimatedSprite drop : drops()) {
@@ -37,10 +34,7 @@ public class HandTreatmentTest extends GameTestBase {
 
     @Test
     public void aDryingMoveMissingAWetDropOffersNothing() {
-        startTreatment();
-        removeSpikesAndGerms();
-        pressMenuAndTakeIcon(0);
-        inject();
+        treatUpToWashing();
         wash(20, 100, 30, 100);
         // Far from the hand, every wet drop stays.
         dragOnto(sprite("inhaler"), sprite("inhaler"), sprite("inhaler"));
@@ -51,10 +45,7 @@ public class HandTreatmentTest extends GameTestBase {
 
     @Test
     public void eachOfferedIconIsTakenOnce() {
-        startTreatment();
-        removeSpikesAndGerms();
-        pressMenuAndTakeIcon(0);
-        inject();
+        treatUpToWashing();
         wash(20, 100, 30, 100);
         dry();
         sweep(50, 60, 10, 10);
