@@ -87,8 +87,8 @@ public class Game extends SimpleBaseGameActivity {
     }
 
     /**
-     * Back opens the yes/no dialog of the current scene; on the menu it does what it does in any
-     * activity.
+     * Back opens the yes/no dialog of the current scene; on the menu it ends the process, as the
+     * dialogs' exits do, so that the next launch starts with new singletons.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -103,6 +103,8 @@ public class Game extends SimpleBaseGameActivity {
             } else if (current == decorationScene) {
                 decorationScene.appearDialog();
                 return true;
+            } else if (current == menuScene) {
+                System.exit(0);
             }
         }
         return super.onKeyDown(keyCode, event);

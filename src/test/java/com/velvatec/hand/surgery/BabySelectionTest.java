@@ -4,11 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import com.velvatec.hand.surgery.scene.BabySelectionScene;
 import com.velvatec.hand.surgery.spritetouch.GameAnimatedSprite;
 import com.velvatec.hand.surgery.spritetouch.GameSprite;
+
+import java.security.Permission;
 
 import org.andengine.entity.scene.Scene;
 import org.junit.Test;
@@ -74,8 +77,25 @@ public class BabySelectionTest extends GameTestBase {
     }
 
     @Test
-    public void backOnTheMenuLeavesTheGame() {
-        back();
-        assertTrue(game.isFinishing());
+    public void backOnTheMenuEndsTheProcessWithStatusZero() {
+        final int[] status = {-1};
+        SecurityManager previous = System.getSecurityManager();
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int code) {
+                status[0] = code;
+                throw new SecurityException("exit refused by the test");
+            }
+        });
+        try {
+            assertThrows(SecurityException.class, this::back);
+        } finally {
+            System.setSecurityManager(previous);
+        }
+        assertEquals(0, status[0]);
     }
 }
