@@ -43,6 +43,13 @@ public class BabySelectionTest extends GameTestBase {
         tap(photos[2]);
         assertTickAt(tick, 27, 58);
         assertEquals(2, scene.getSelectedPhotoId());
+        // The second pick starts no second bounce: NEXT goes at most 6% right of its place.
+        float farthest = 0;
+        for (int i = 0; i < 40; i++) {
+            idle(0.05);
+            farthest = Math.max(farthest, next.getX());
+        }
+        assertTrue(farthest <= game.getSize("w", 65 + 6) + 0.01f);
 
         tap(next);
         assertSame(game.getHandTreatmentScene(), current());

@@ -146,6 +146,25 @@ public class DecorationTest extends GameTestBase {
     }
 
     @Test
+    public void aFailedSaveIsToldAndTheNextSaveWritesThePicture() throws Exception {
+        // A file where the folder should be: the folder can't be made and the capture fails.
+        File folder = new File(Environment.getExternalStorageDirectory(), "Sample Studio");
+        assertTrue(folder.createNewFile());
+        enter();
+        idle(2.1);
+        tap(part("rightArrow"));
+        idle(3.1);
+        tap(part("finalIcon", 1));
+        assertEquals("Picture could not be saved", ShadowToast.getTextOfLatestToast());
+        assertTrue(part("finalIcon", 1).isVisible());
+
+        assertTrue(folder.delete() && folder.mkdir());
+        tap(part("finalIcon", 1));
+        assertTrue(new File(folder, "FootDoctorGame.png").exists());
+        assertEquals("Picture is saved in directry Sample Studio", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void yesPlaysAgainFromTheMenuAndShareCapturesAfresh() {
         enter();
         back();

@@ -256,8 +256,11 @@ public class BabySelectionScene extends Scene implements SpriteClickHandler {
             getSceneManager().setScene(activity.getHandTreatmentScene());
         } else {
              // Any other tag is treated as a photo tag. A first character that is not a digit
-             // makes parseInt throw NumberFormatException.
-             visibleRightArrow();
+             // makes parseInt throw NumberFormatException. The first pick shows the arrow; later
+             // picks leave its one bounce running.
+             if (!rightArrow.isVisible()) {
+                 visibleRightArrow();
+             }
              // Reset to transparent so the fade below restarts from 0 at the new position.
              tick.setAlpha(0.0f);
              photoId = Integer.parseInt(object.substring(0, 1));

@@ -388,7 +388,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 			for (int i = 0; i < icon.length; i++) {
 				registerTouchArea(icon[i]);
 			}
-			registerTouchArea(rightArrow);
+			// The arrow takes touches once visibleRightArrow() has shown it, and not before.
+			if (rightArrow.isVisible()) {
+				registerTouchArea(rightArrow);
+			}
 		}
 	}
 
@@ -579,8 +582,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				} else if (i == 1) {
 					finalIcon[i].animate(new long[] { 1 }, new int[] { 22 });
 
-					// Only the first save or share takes a screenshot. Afterwards save just shows
-					// a toast, and share resends the file that already exists.
+					// Save and share take a screenshot until one is written. Afterwards save just
+					// shows a toast, and share resends the file that already exists.
 					if (saveButtonClick == false && shareButtonClick == false) {
 						saveButtonClick = true;
 						for (int j = 0; j < finalIcon.length; j++) {
@@ -665,6 +668,10 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 					@Override
 					public void onScreenCaptureFailed(final String pFilePath,
 							final Exception pException) {
+						// Nothing was written, so the next save or share captures again.
+						saveButtonClick = false;
+						shareButtonClick = false;
+						activity.toastOnUIThread("Picture could not be saved");
 						if (!action.equals("eatPic")) {
 							for (int j = 0; j < finalIcon.length; j++) {
 								finalIcon[j].setVisible(true);
