@@ -782,7 +782,7 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 	{
 		// Tools are parked at getSize("w", 240) before the next one slides in, so only the chosen
 		// tool is within reach.
-		injectionTail.setX(activity.getSize("w", 240));
+		injection.setX(activity.getSize("w", 240));
 		injectionForFoot.setX(activity.getSize("w", 240));
 		waterPipe.setX(activity.getSize("w", 240));
 		inhaler.setX(activity.getSize("w", 240));
@@ -873,9 +873,9 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 										// The delay doubles as a marker for which icon finished.
 										// 0.02f belongs only to icon[4] of the second batch and is
 										// kept apart from icon[0]'s 0.01f in the first batch. 1.5f
-										// is the delay of the last icon in each batch. Exact float
-										// equality holds because the same literal is passed
-										// through.
+										// is the delay of the last icon in each batch, so icon[3]
+										// alone ends the first. Exact float equality holds because
+										// the same literal is passed through.
 										if(delay == 0.02f)
 										{
 											registerTouchArea(icon[4]);
@@ -883,7 +883,7 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 											moveMsg(msg[1], "out");
 											moveMsg(msg[6], "in");
 										}
-										else if(delay == 1.5f)
+										else if(delay == 1.5f && sprite == icon[3])
 										{
 											registerTouchArea(icon[0]);
 											scaleSprite(icon[0]);
@@ -915,7 +915,7 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 			injection.setPosition(event.getX() - activity.getSize("w", 10), event.getY() - activity.getSize("h", 10));
 			// Dropping the syringe on the indicator swaps it for the foot syringe drawn at that
 			// spot. Its plunger is then tapped in identifyClickButton.
-			if(injection.collidesWith(indicator))
+			if(indicator.isVisible() && injection.collidesWith(indicator))
 			{
 				indicator.setVisible(false);
 				unregisterTouchArea(injectionTail);
@@ -999,26 +999,24 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 				bloodDropThree.registerEntityModifier(new AlphaModifier(2, 1, 0));
 			}
 
+			waterDropVanishCounter=0;
 			for(int i = 0 ; i < waterDrop.length ; i++)
 			{
 				if(waterDrop[i].getAlpha() == 1)
 				{
-					waterDropVanishCounter=0;
 					if(inhaler.collidesWith(waterDrop[i]))
 					{
 						waterDrop[i].registerEntityModifier(new AlphaModifier(2, 1, 0));
 					}
 				}
-				else
+				else if(waterDrop[i].getAlpha() == 0)
 				{
 					waterDropVanishCounter++;
 				}
 			}
-			// The counter is zeroed by each fully opaque drop and counts every other drop, fading
-			// ones included. After the loop it equals the number of drops after the last opaque
-			// one in array order. With 40 drops, 38 means the last opaque drop is at index 1 or
-			// lower. The counter is not cleared before the loop, so it keeps growing across drag
-			// events while no drop is opaque.
+			// The counter holds the drops that are dry at this move: never wet, or faded out.
+			// Drops still fading in or out are not counted. With 40 drops, 38 leaves at most two
+			// wet.
 			if(waterDropVanishCounter >= 38 && !flags[4])
 			{
 				flags[4]=true;
@@ -1038,14 +1036,14 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 			{			
 				nailCrack.setVisible(false);
 				nailCrackOnPicker.setVisible(true);
-				registerTouchArea(menuIcon);
-				scaleSprite(menuIcon);
-				// msg[1] was sent off to the left earlier, so it is put back at its on-screen spot
-				// before sliding in again.
-				msg[1].setPosition(activity.getSize("w", 15), activity.getSize("h", 8));
 				if(!flags[9])
 				{
 					flags[9]=true;
+					registerTouchArea(menuIcon);
+					scaleSprite(menuIcon);
+					// msg[1] was sent off to the left earlier, so it is put back at its on-screen spot
+					// before sliding in again.
+					msg[1].setPosition(activity.getSize("w", 15), activity.getSize("h", 8));
 					moveMsg(msg[5], "out");
 					moveMsg(msg[1], "in");
 				}
@@ -1129,11 +1127,11 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 				{
 					dirtyTissue.registerEntityModifier(new AlphaModifier(2, 0, 1));
 				}
-				registerTouchArea(icon[6]);
-				scaleSprite(icon[6]);
 				if(!flags[11])
 				{
 					flags[11]=true;
+					registerTouchArea(icon[6]);
+					scaleSprite(icon[6]);
 					moveMsg(msg[7], "out");
 					moveMsg(msg[8], "in");
 				}
@@ -1149,11 +1147,11 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 				{
 					fingureWound.registerEntityModifier(new AlphaModifier(2, 1, 0));
 				}
-				registerTouchArea(icon[7]);
-				scaleSprite(icon[7]);
 				if(!flags[10])
 				{
 					flags[10]=true;
+					registerTouchArea(icon[7]);
+					scaleSprite(icon[7]);
 					moveMsg(msg[8], "out");
 					moveMsg(msg[9], "in");
 				}
@@ -1169,10 +1167,10 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 			{
 				plasterOnHand.setVisible(true);
 				plaster.setVisible(false);
-				visibleRightArrow();
 				if(!flags[12])
 				{
 					flags[12]=true;
+					visibleRightArrow();
 					moveMsg(msg[9], "out");
 					// The final strip drops in from above to getSize("h", 25).
 					patti.registerEntityModifier(new MoveYModifier(1  ,patti.getY(), activity.getSize("h", 25)));
