@@ -322,7 +322,7 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 		rightArrow.setVisible(false);
 		// The arrow stays hidden and untouchable for 2 s. After that visibleRightArrow() shows it,
 		// registers it and starts its bounce.
-		registerEntityModifier((IEntityModifier) new DelayModifier(2f,
+		registerEntityModifier(new DelayModifier(2f,
 				new IEntityModifier.IEntityModifierListener() {
 
 					@Override
@@ -361,13 +361,13 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 	 * screen width with a bounce, then returns over 1 s.
 	 */
 	private void animateRightArrow(GameAnimatedSprite sprite) {
-		sprite.registerEntityModifier((IEntityModifier) new LoopEntityModifier(
-				(IEntityModifier) new SequenceEntityModifier(
-						(IEntityModifier) new MoveXModifier(1, sprite.getX(),
+		sprite.registerEntityModifier(new LoopEntityModifier(
+				new SequenceEntityModifier(
+						new MoveXModifier(1, sprite.getX(),
 								sprite.getX() + activity
 										.getSize("w", 6f),
 								EaseBounceOut.getInstance()),
-						(IEntityModifier) new MoveXModifier(1, sprite.getX()
+						new MoveXModifier(1, sprite.getX()
 								+ activity.getSize("w", 6f), sprite.getX()))));
 	}
 
