@@ -459,15 +459,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 
 		} else {
 			// Item keys are an index digit followed by a type letter
-			if (!currentValue.substring(1, 2).equals("i")) {
-
-			} else {
-				int i = 0;
-				if (currentValue.substring(1, 2).equals("i")) {
-					i = Integer.parseInt(currentValue.substring(0, 1));
-				} else {
-					i = Integer.parseInt(currentValue.substring(0, 2));
-				}
+			if (currentValue.substring(1, 2).equals("i")) {
+				int i = Integer.parseInt(currentValue.substring(0, 1));
 
 				// While a panel is open, the icons and arrow stop taking touches; picking an item
 				// or closing puts them back.
@@ -475,15 +468,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				itemContainer[i].registerEntityModifier(new ScaleModifier(
 						0.4f, 0f, 1f, EaseBackOut.getInstance()));
 			}
-			if (!currentValue.substring(1, 2).equals("t")) {
-
-			} else {
-				int i = 0;
-				if (currentValue.substring(1, 2).equals("t")) {
-					i = Integer.parseInt(currentValue.substring(0, 1));
-				} else {
-					i = Integer.parseInt(currentValue.substring(0, 2));
-				}
+			if (currentValue.substring(1, 2).equals("t")) {
+				int i = Integer.parseInt(currentValue.substring(0, 1));
 				registerUnregisterSprite("register");
 				for (int j = 0; j < itemContainer.length; j++) {
 					itemContainer[j].setScale(0f);
@@ -493,15 +479,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 
 			}
 
-			if (!currentValue.substring(1, 2).equals("c")) {
-
-			} else {
-				int i = 0;
-				if (currentValue.substring(1, 2).equals("c")) {
-					i = Integer.parseInt(currentValue.substring(0, 1));
-				} else {
-					i = Integer.parseInt(currentValue.substring(0, 2));
-				}
+			if (currentValue.substring(1, 2).equals("c")) {
+				int i = Integer.parseInt(currentValue.substring(0, 1));
 				registerUnregisterSprite("register");
 				for (int j = 0; j < itemContainer.length; j++) {
 					itemContainer[j].setScale(0f);
@@ -540,15 +519,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 
 			}
 
-			if (!currentValue.substring(1, 2).equals("w")) {
-
-			} else {
-				int i = 0;
-				if (currentValue.substring(1, 2).equals("w")) {
-					i = Integer.parseInt(currentValue.substring(0, 1));
-				} else {
-					i = Integer.parseInt(currentValue.substring(0, 2));
-				}
+			if (currentValue.substring(1, 2).equals("w")) {
+				int i = Integer.parseInt(currentValue.substring(0, 1));
 
 				registerUnregisterSprite("register");
 				for (int j = 0; j < itemContainer.length; j++) {
@@ -558,15 +530,8 @@ public class DecorationScene extends Scene implements SpriteClickHandler {
 				bg.animate(new long[] { 1 }, new int[] { i });
 			}
 
-			if (!currentValue.substring(1, 2).equals("f")) {
-
-			} else {
-				int i = 0;
-				if (currentValue.substring(1, 2).equals("f")) {
-					i = Integer.parseInt(currentValue.substring(0, 1));
-				} else {
-					i = Integer.parseInt(currentValue.substring(0, 2));
-				}
+			if (currentValue.substring(1, 2).equals("f")) {
+				int i = Integer.parseInt(currentValue.substring(0, 1));
 				if (i == 0) {
 					finalIcon[i].animate(new long[] { 1 }, new int[] { 20 });
 					try {

@@ -598,7 +598,6 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 			activity.getSound()[0].setVolume(0.3f);
 			activity.getSound()[0].play();
 		}
-		int currentInt ;
 
 		// Touches on the dimming overlay only play the sound.
 		if(!currentObject.equals("transImgnew"))
@@ -718,15 +717,7 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 
 				else if(currentObject.substring(1, 2).equals("m"))
 				{
-
-					if(currentObject.substring(1, 2).equals("m"))
-					{
-						currentInt = Integer.parseInt(currentObject.substring(0, 1));
-					}
-					else
-					{
-						currentInt = Integer.parseInt(currentObject.substring(0, 2));
-					}				
+					int currentInt = Integer.parseInt(currentObject.substring(0, 1));
 					unregisterTouchArea(icon[currentInt]);
 					icon[currentInt].clearEntityModifiers();
 					icon[currentInt].setScale(1);
