@@ -82,7 +82,7 @@ public class HandTreatmentScene extends Scene implements SpriteClickHandler {
 		return ResourcesManager.getInstance();
 	}
 
-	public TiledTextureRegion getBakingCookyResource()
+	public TiledTextureRegion getHandTreatmentResource()
 	{
 		return handTreatmentScreenRegion ;
 	}
