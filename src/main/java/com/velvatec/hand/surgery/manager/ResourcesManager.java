@@ -66,50 +66,46 @@ public class ResourcesManager {
      * and imageId is ignored; for example, count 3 gives entries 0, 1, 2. Each call loads the pack
      * again into a new texture.
      */
-    public TiledTextureRegion getAnimatedRegion(String absolutePath, String texturePakerXml,
+    public TiledTextureRegion getAnimatedRegion(String absolutePath, String texturePackerXml,
                                                 int[] imageId, int count) {
-        TexturePack mTexturePack;
-        TiledTextureRegion texturePackLoaderFromSource = null;
+        TexturePack mTexturePack = getTexturePack(absolutePath, texturePackerXml);
+        TiledTextureRegion mTiledTextureRegion;
 
-        mTexturePack = getTexturePack(absolutePath, texturePakerXml);
-
-        TexturePackTextureRegionLibrary mBitmapTextureAtlasSourcen = mTexturePack
+        TexturePackTextureRegionLibrary mTpTrLibrary = mTexturePack
                 .getTexturePackTextureRegionLibrary();
 
         if (count == 0) {
-            TexturePackerTextureRegion[] mTextureRegionsfirger = new TexturePackerTextureRegion[imageId.length];
+            TexturePackerTextureRegion[] mTextureRegions = new TexturePackerTextureRegion[imageId.length];
 
-            for (int i = 0; i < mTextureRegionsfirger.length; i++) {
-                mTextureRegionsfirger[i] = mBitmapTextureAtlasSourcen
+            for (int i = 0; i < mTextureRegions.length; i++) {
+                mTextureRegions[i] = mTpTrLibrary
                         .get(imageId[i]);
             }
-            TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(
-                    mTexturePack.getTexture(), mTextureRegionsfirger);
-            texturePackLoaderFromSource = mTiledTextureRegion;
+            mTiledTextureRegion = new TiledTextureRegion(
+                    mTexturePack.getTexture(), mTextureRegions);
         } else {
-            TexturePackerTextureRegion[] mTextureRegionsfirger = new TexturePackerTextureRegion[count];
-            for (int i = 0; i < mTextureRegionsfirger.length; i++) {
-                mTextureRegionsfirger[i] = mBitmapTextureAtlasSourcen.get(i);
+            TexturePackerTextureRegion[] mTextureRegions = new TexturePackerTextureRegion[count];
+            for (int i = 0; i < mTextureRegions.length; i++) {
+                mTextureRegions[i] = mTpTrLibrary.get(i);
             }
-            TiledTextureRegion mTiledTextureRegion = new TiledTextureRegion(
-                    mTexturePack.getTexture(), mTextureRegionsfirger);
-            texturePackLoaderFromSource = mTiledTextureRegion;
+            mTiledTextureRegion = new TiledTextureRegion(
+                    mTexturePack.getTexture(), mTextureRegions);
         }
-        return texturePackLoaderFromSource;
+        return mTiledTextureRegion;
     }
 
     /**
      * If loading throws, the trace is printed and null is returned. loadTexture runs before
      * returning so regions taken from the pack are backed by a loaded texture.
      */
-    private TexturePack getTexturePack(String absolutePath, String texturePakerXml) {
+    private TexturePack getTexturePack(String absolutePath, String texturePackerXml) {
         TexturePack mTexturePack = null;
         try {
             final TexturePackLoader mTexturePackLoader = new TexturePackLoader(
                     this.activity.getTextureManager(), absolutePath);
 
             mTexturePack = mTexturePackLoader.loadFromAsset(
-                    this.activity.getAssets(), texturePakerXml);
+                    this.activity.getAssets(), texturePackerXml);
             mTexturePack.loadTexture();
         } catch (Exception e) {
             e.printStackTrace();
@@ -121,8 +117,8 @@ public class ResourcesManager {
      * Output order follows imgIds, not sheet order. For example, {3,1,2} puts sheet entry 3 at
      * index 0.
      */
-    public TextureRegion[] loadResource(String absolutePath, String texturePakerXml, int[] imgIds) {
-        TexturePack mTexturePack = getTexturePack(absolutePath, texturePakerXml);
+    public TextureRegion[] loadResource(String absolutePath, String texturePackerXml, int[] imgIds) {
+        TexturePack mTexturePack = getTexturePack(absolutePath, texturePackerXml);
         TexturePackTextureRegionLibrary mTpTrLibrary = mTexturePack.getTexturePackTextureRegionLibrary();
         TextureRegion[] region = new TextureRegion[imgIds.length];
         for (int i = 0; i < region.length; i++) {
@@ -134,8 +130,8 @@ public class ResourcesManager {
     /**
      * Takes the first length entries of the sheet, indices 0..length-1.
      */
-    public TextureRegion[] loadEntireResource(String absolutePath, String texturePakerXml, int length) {
-        TexturePack mTexturePack = getTexturePack(absolutePath, texturePakerXml);
+    public TextureRegion[] loadEntireResource(String absolutePath, String texturePackerXml, int length) {
+        TexturePack mTexturePack = getTexturePack(absolutePath, texturePackerXml);
         TexturePackTextureRegionLibrary mTpTrLibrary = mTexturePack.getTexturePackTextureRegionLibrary();
         TextureRegion[] region = new TextureRegion[length];
         for (int i = 0; i < region.length; i++) {
